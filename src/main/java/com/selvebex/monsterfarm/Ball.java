@@ -1,6 +1,7 @@
 package com.selvebex.monsterfarm;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -30,7 +31,7 @@ class Ball extends Image implements Pool.Poolable, Cloneable
 	int                 mType = -1;
 	
 	//动画
-	Animation           animation;
+	Animation<TextureRegion> animation;
 	
 	//speed
 	Vector2             speed = new Vector2(0,0);

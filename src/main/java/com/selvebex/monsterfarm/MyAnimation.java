@@ -19,7 +19,7 @@ public class MyAnimation extends Image
 {
 	boolean STOP_ANIMATION = false;
 	TextureRegionDrawable drawable;
-	Animation animation;
+	Animation<TextureRegion> animation;
 	float stateTime;
 	Action mAction;
 	boolean mRemove = false;
