@@ -248,6 +248,7 @@ public class CubeLevelScreen implements Screen {
 		scrollPane.setIndicator(indicator);
 		Utilities.setScreenCenter(indicator);
 		indicator.setPosition((480 - indicator.getWidth()) / 2, 200);
+		mStage.addActor(indicator);
 
 		Gdx.input.setInputProcessor(mStage);
 
@@ -267,6 +268,7 @@ public class CubeLevelScreen implements Screen {
 			
 		});
 		btn_back.setPosition(20, 100);
+		mStage.addActor(btn_back);
 		
 		mapGroup = new Group();
 		mStage.addActor(mapGroup);
@@ -294,8 +296,8 @@ public class CubeLevelScreen implements Screen {
 			public void keyDownAction(int keyCode) {
 				if (mStage.getRoot().findActor("help_dialog") != null)
 					mStage.getRoot().findActor("help_dialog").remove();
-				else if(mapTop.findActor("level_dialog") != null) {
-					mapTop.findActor("level_dialog").remove();
+				else if(mapGroup.findActor("level_dialog") != null) {
+					mapGroup.findActor("level_dialog").remove();
 					returnGold();
 					setBackVisible(true);
 				}

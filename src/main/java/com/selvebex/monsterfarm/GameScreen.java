@@ -184,7 +184,7 @@ public class GameScreen implements Screen{
     	public void revive(){
     		Utilities.stopSound(Assets.sound_warning);
     		warn_line.clearActions();
-    		warn_line.remove();
+    		warn_line.addAction(Actions.alpha(0));
     		current_hp = MAX_HP;
     		heartHp.refill();
 

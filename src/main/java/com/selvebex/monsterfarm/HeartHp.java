@@ -44,6 +44,7 @@ public class HeartHp extends Group{
 		}
 	}
 	public void refill(){
+		current_hp=total_hp;
 		for(int i=0;i<total_hp;i++){
 			hearts.get(i).setDrawable(new TextureRegionDrawable(Assets.redheart[0]));
 		}

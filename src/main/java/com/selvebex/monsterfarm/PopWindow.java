@@ -126,6 +126,7 @@ public class PopWindow
 			levelFont.setText("The "+getNumString(gameState.arcade_level)+"level");
 			levelFont.setPosition((bg_dialog.getWidth()-levelFont.getWidth())/2, 90);
 			inner_dialog.addActor(levelFont);
+			saveScore(gameState.killed_monster,gameState.getGameMode());
 		}
 		showMonsterAndCoin(gameState,inner_dialog);
 		
@@ -254,7 +255,7 @@ public class PopWindow
 		{
 			preString+=preNum;
 		}
-		str=preString+afterString;
+		str=preString+afterNum+afterString;
 		return str;
 	}
 	
