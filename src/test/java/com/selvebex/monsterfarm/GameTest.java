@@ -125,12 +125,7 @@ public abstract class GameTest {
 
 	/** Taps the middle of the visible actor that shows the region. */
 	static void tap(TextureRegion region) throws Exception {
-		onRender(() -> {
-			Image image = find(region);
-			assertTrue("shown: " + region, image != null);
-			Vector2 point = image.localToStageCoordinates(new Vector2(image.getWidth() / 2, image.getHeight() / 2));
-			tapAt(point.x, point.y);
-		});
+		tap(stage().getRoot(), region);
 	}
 
 	/** What an ImageFont shows, read back through the digit images it was drawn from. */

@@ -52,7 +52,7 @@ public class LoseTest extends PlayTest {
 		int left = onRender(() -> child(s.frontGroup, ReviveDialog.class).current_time);
 		Thread.sleep(1500);
 		onRender(() -> assertEquals(left, child(s.frontGroup, ReviveDialog.class).current_time));
-		tapIn(buy, Assets.btn_close[0]);
+		tap(buy, Assets.btn_close[0]);
 		// running out shows game over; at the frontier from level 11 on it offers skip
 		waitFor("game over", () -> find(Assets.game_over) != null, 8);
 		waitFor("the skip button", () -> find(Assets.btn_skip[0]) != null, 5);

@@ -64,15 +64,6 @@ public abstract class PlayTest extends GameTest {
 		tap(region);
 	}
 
-	static void tapIn(Group group, TextureRegion region) throws Exception {
-		onRender(() -> {
-			Actor image = find(group, region);
-			assertTrue("shown: " + region, image != null);
-			Vector2 point = image.localToStageCoordinates(new Vector2(image.getWidth() / 2, image.getHeight() / 2));
-			tapAt(point.x, point.y);
-		});
-	}
-
 	/** Whether some ImageFont under the group shows the text in these digits. */
 	static boolean shows(Group group, Map<String, TextureRegionDrawable> digits, String wanted) {
 		for (Actor actor : group.getChildren()) {
