@@ -144,9 +144,26 @@ public abstract class GameTest {
 		onRender(() -> {
 			Image image = find(within, region);
 			assertTrue("shown: " + region, image != null);
-			Vector2 point = image.localToStageCoordinates(new Vector2(image.getWidth() / 2, image.getHeight() / 2));
-			tapAt(point.x, point.y);
+			tapOn(image);
 		});
+	}
+
+	/** Taps the middle of the actor; call on the render thread. */
+	static void tapOn(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tapAt(point.x, point.y);
+	}
+
+	/** The first child of the type anywhere under the group, or null. */
+	static <T> T child(Group group, Class<T> type) {
+		for (Actor actor : group.getChildren()) {
+			if (type.isInstance(actor)) return type.cast(actor);
+			if (actor instanceof Group) {
+				T found = child((Group) actor, type);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	/** What the visible ImageFonts in the group drawn from these characters show, in stage order. */
@@ -164,30 +181,35 @@ public abstract class GameTest {
 		return shown;
 	}
 
-	/** Drags one finger across the stage in steps, one step a frame, then lifts it. */
-	static void drag(float x1, float y1, float x2, float y2, int steps) throws Exception {
-		onRender(() -> {
-			Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x1, y1));
-			stage().touchDown((int) screen.x, (int) screen.y, 0, 0);
-		});
+	/**
+	 * Drags one finger across the stage in steps, one step a frame, holds it a few frames, then
+	 * runs beforeRelease and lifts it in the same frame.
+	 */
+	static void drag(float x1, float y1, float x2, float y2, int steps, Runnable beforeRelease) throws Exception {
+		onRender(() -> touch(0, x1, y1));
 		for (int i = 1; i <= steps; i++) {
 			float x = x1 + (x2 - x1) * i / steps, y = y1 + (y2 - y1) * i / steps;
-			onRender(() -> {
-				Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x, y));
-				stage().touchDragged((int) screen.x, (int) screen.y, 0);
-			});
+			onRender(() -> touch(1, x, y));
 		}
+		Thread.sleep(100);
 		onRender(() -> {
-			Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x2, y2));
-			stage().touchUp((int) screen.x, (int) screen.y, 0, 0);
+			beforeRelease.run();
+			touch(2, x2, y2);
 		});
+	}
+
+	/** Touches down (phase 0), drags (1) or lifts (2) at a stage point; call on the render thread. */
+	static void touch(int phase, float x, float y) {
+		Stage stage = stage();
+		Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+		if (phase == 0) stage.touchDown((int) p.x, (int) p.y, 0, 0);
+		else if (phase == 1) stage.touchDragged((int) p.x, (int) p.y, 0);
+		else stage.touchUp((int) p.x, (int) p.y, 0, 0);
 	}
 
 	/** Touches down and up at a stage point; call on the render thread. */
 	static void tapAt(float x, float y) {
-		Stage stage = stage();
-		Vector2 screen = stage.stageToScreenCoordinates(new Vector2(x, y));
-		stage.touchDown((int) screen.x, (int) screen.y, 0, 0);
-		stage.touchUp((int) screen.x, (int) screen.y, 0, 0);
+		touch(0, x, y);
+		touch(2, x, y);
 	}
 }

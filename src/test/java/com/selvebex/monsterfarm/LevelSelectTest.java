@@ -29,8 +29,8 @@ public class LevelSelectTest extends GameTest {
 		assertNull(onRender(() -> find(Assets.btn_freecoin[0]))); // no video ready
 
 		CubeLevelScreen screen = onRender(() -> (CubeLevelScreen) Aliens.mGame.getScreen());
-		CubeLevelScreen.PagedScrollPane pager = onRender(() -> child(CubeLevelScreen.PagedScrollPane.class));
-		CubeLevelScreen.Indicator indicator = onRender(() -> child(CubeLevelScreen.Indicator.class));
+		CubeLevelScreen.PagedScrollPane pager = onRender(() -> child(stage().getRoot(), CubeLevelScreen.PagedScrollPane.class));
+		CubeLevelScreen.Indicator indicator = onRender(() -> child(stage().getRoot(), CubeLevelScreen.Indicator.class));
 		onRender(() -> {
 			Group pages = (Group) pager.getWidget();
 			assertEquals(9, pages.getChildren().size);
@@ -53,7 +53,7 @@ public class LevelSelectTest extends GameTest {
 		});
 
 		// A swipe moves one page and snaps to it; the indicator follows.
-		drag(400, 400, 200, 400, 10);
+		drag(400, 400, 200, 400, 10, () -> {});
 		waitFor("the snap to page 2", () -> pager.getVisualScrollX() == 480 && !pager.isPanning());
 		onRender(() -> assertEquals(1, indicator.current));
 
@@ -84,11 +84,6 @@ public class LevelSelectTest extends GameTest {
 		assertTrue(onRender(() -> Aliens.mGame.getScreen() instanceof MenuScreen));
 		tap(Assets.btn_story[0]);
 		assertNotNull(onRender(() -> find(Assets.btn_freecoin[0])));
-	}
-
-	static <T> T child(Class<T> type) {
-		for (Actor actor : stage().getActors()) if (type.isInstance(actor)) return type.cast(actor);
-		return null;
 	}
 
 	static Group button(Group pages, int level) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import org.junit.Test;
@@ -106,10 +105,9 @@ public class LevelWindowTest extends GameTest {
 	/** Taps an open level's button on the shown page and waits for its window. */
 	static void open(int level) throws Exception {
 		onRender(() -> {
-			CubeLevelScreen.PagedScrollPane pager = LevelSelectTest.child(CubeLevelScreen.PagedScrollPane.class);
+			CubeLevelScreen.PagedScrollPane pager = child(stage().getRoot(), CubeLevelScreen.PagedScrollPane.class);
 			Group button = LevelSelectTest.button((Group) pager.getWidget(), level);
-			Vector2 point = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-			tapAt(point.x, point.y);
+			tapOn(button);
 		});
 		waitFor("the level window", () -> (window = ((CubeLevelScreen) Aliens.mGame.getScreen()).mapGroup.findActor(Settings.LEVEL_DIALOG)) != null);
 	}

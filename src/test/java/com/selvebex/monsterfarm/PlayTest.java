@@ -1,13 +1,9 @@
 package com.selvebex.monsterfarm;
 
-import static org.junit.Assert.assertTrue;
-
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Map;
@@ -31,28 +27,6 @@ public abstract class PlayTest extends GameTest {
 		return screen.mGameState;
 	}
 
-	/** Touches down at (x0, y0), drags in frame steps to (x1, y1), waits a few frames, then lets go. */
-	static void drag(float x0, float y0, float x1, float y1, Runnable beforeRelease) throws Exception {
-		onRender(() -> touch(0, x0, y0));
-		for (int i = 1; i <= 6; i++) {
-			float f = i / 6f;
-			onRender(() -> touch(1, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f)); // one move a frame, as a finger gives
-		}
-		Thread.sleep(100);
-		onRender(() -> {
-			beforeRelease.run();
-			touch(2, x1, y1);
-		});
-	}
-
-	static void touch(int phase, float x, float y) {
-		Stage stage = stage();
-		Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
-		if (phase == 0) stage.touchDown((int) p.x, (int) p.y, 0, 0);
-		else if (phase == 1) stage.touchDragged((int) p.x, (int) p.y, 0);
-		else stage.touchUp((int) p.x, (int) p.y, 0, 0);
-	}
-
 	static void back() throws Exception {
 		onRender(() -> stage().keyDown(Input.Keys.BACK));
 	}
@@ -71,18 +45,6 @@ public abstract class PlayTest extends GameTest {
 			if (actor instanceof Group && !(actor instanceof ImageFont) && shows((Group) actor, digits, wanted)) return true;
 		}
 		return false;
-	}
-
-	/** The first child of the type anywhere under the group, or null. */
-	static <T> T child(Group group, Class<T> type) {
-		for (Actor actor : group.getChildren()) {
-			if (type.isInstance(actor)) return type.cast(actor);
-			if (actor instanceof Group) {
-				T found = child((Group) actor, type);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 
 	static boolean called(String call) {

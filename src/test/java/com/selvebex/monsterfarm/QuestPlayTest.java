@@ -35,7 +35,7 @@ public class QuestPlayTest extends PlayTest {
 		onRender(() -> assertFalse(st.isPause));
 
 		// a short pull only springs back
-		drag(235, 130, 235, 110, () -> {});
+		drag(235, 130, 235, 110, 6, () -> {});
 		Thread.sleep(500);
 		onRender(() -> {
 			assertTrue(s.flyingBalls.isEmpty());
@@ -44,7 +44,7 @@ public class QuestPlayTest extends PlayTest {
 
 		// a long pull down and right shoots up and left at the pull's angle and speed
 		final Vector2 pull = new Vector2();
-		drag(235, 130, 315, 90, () -> pull.set(s.seat.getX() + s.zuoziCenter.x, s.seat.getY() + s.zuoziCenter.y).sub(s.zhijiaCenter));
+		drag(235, 130, 315, 90, 6, () -> pull.set(s.seat.getX() + s.zuoziCenter.x, s.seat.getY() + s.zuoziCenter.y).sub(s.zhijiaCenter));
 		onRender(() -> {
 			assertEquals(1, s.flyingBalls.size());
 			Vector2 speed = s.flyingBalls.get(0).speed;
@@ -73,10 +73,10 @@ public class QuestPlayTest extends PlayTest {
 
 		// vegetables: a pumpkin in stock turns the seated ball; none left opens the purchase
 		waitFor("the next ball seated", () -> s.left_ball == 1 && s.shootBall.getActions().size == 0);
-		tapAt(s.pumpkin);
+		onRender(() -> tapOn(s.pumpkin));
 		waitFor("the pumpkin ball", () -> s.shootBall.mType == Ball.PUMPKIN);
 		assertEquals(0, Utilities.info.x_pumkin_num);
-		tapAt(s.melon);
+		onRender(() -> tapOn(s.melon));
 		waitFor("the purchase", () -> child(s.frontGroup, BuypropDialog.class) != null);
 		assertTrue(st.isPause);
 		tap(Assets.btn_buy[0]);
@@ -94,12 +94,6 @@ public class QuestPlayTest extends PlayTest {
 		onRender(() -> assertEquals(Math.min(2f / st.total_wave, 1f), s.progress.mProgress, 1e-4));
 	}
 
-	static void tapAt(MyAnimation vegetable) throws Exception {
-		onRender(() -> {
-			Vector2 p = vegetable.localToStageCoordinates(new Vector2(vegetable.getWidth() / 2, vegetable.getHeight() / 2));
-			tapAt(p.x, p.y);
-		});
-	}
 
 	@Test
 	public void monsterKindsAndBallsKeepTheirRules() throws Exception {
