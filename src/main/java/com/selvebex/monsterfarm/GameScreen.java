@@ -112,7 +112,7 @@ public class GameScreen implements Screen{
 
         int MAX_HP = 3;
     	int current_wave = 0;
-    	int got_coin;
+    	int got_coin, credited_coin;
     	int total_wave,current_hp;
     	int killed_monster;
     	

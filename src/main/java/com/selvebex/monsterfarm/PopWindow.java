@@ -1260,9 +1260,9 @@ public class PopWindow
 		
 		Image coin=new Image(Assets.bar_coin);
 		ImageFont coin_font=new ImageFont(Assets.dialogNumHash, 0.8f);
-		// This call adds got_coin to the player's gold as a side effect, so every call credits it
-		// again, not only the label.
-		Utilities.info.x_gold+=gameState.got_coin;
+		// Credits only the coins picked up since the last window, so each coin reaches the gold once.
+		Utilities.info.x_gold+=gameState.got_coin-gameState.credited_coin;
+		gameState.credited_coin=gameState.got_coin;
 		coin_font.setText(""+gameState.got_coin);
 		coin.setPosition(250, 45);
 		coin_font.setPosition(coin.getRight(), coin.getY());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 18: clearing the last wave wins: stars, the next level, a heart back, props unlocked, next. */
+/** Job 18: clearing the last wave wins: stars, the coins once, the next level, a heart back, props unlocked, next. */
 public class WinTest extends PlayTest {
 	@Test
 	public void clearingTheLastWaveWins() throws Exception {
@@ -18,6 +18,16 @@ public class WinTest extends PlayTest {
 		GameScreen s = play(() -> new GameScreen(4, false, false));
 		GameScreen.GameState st = state(s);
 		waitFor("the monsters", () -> !s.enemies.isEmpty());
+		// coins are credited once, at the window after their pick-up, however many windows open
+		int gold = onRender(() -> {
+			st.got_coin = 20;
+			return Utilities.info.x_gold;
+		});
+		back();
+		back();
+		onRender(() -> st.got_coin += 10);
+		back();
+		back();
 		onRender(() -> {
 			s.lostHp(); // one heart lost: two stars
 			st.current_wave = st.total_wave - 1;
@@ -29,6 +39,8 @@ public class WinTest extends PlayTest {
 			assertEquals(2, Utilities.info.getStarsInLevel(4));
 			assertEquals(5, Utilities.info.x_active_count);
 			assertEquals("a heart back", 6, Utilities.info.x_HP);
+			assertEquals(gold + 30, Utilities.info.x_gold);
+			assertTrue(shows(find(Assets.success).getParent(), Assets.dialogNumHash, "30"));
 			assertEquals(1, Utilities.info.x_unlock_melon);
 			assertNotNull(find(Assets.word_propunlock));
 			assertTrue(called("gamePause 2 4"));
