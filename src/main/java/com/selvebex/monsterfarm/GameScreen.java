@@ -942,7 +942,7 @@ public class GameScreen implements Screen{
 				public boolean act(float delta) {
 					mGameState.is_levelup = false;
 					Utilities.stopSound(Assets.sound_warning);
-					mGameState.current_hp++;
+					if(mGameState.current_hp<mGameState.MAX_HP) mGameState.current_hp++;
 					heartHp.addHp();
 					warn_line.clearActions();
 					warn_line.addAction(Actions.alpha(0));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 21: arcade: endless waves, a level up with a heart back each 50 kills, the best saved at game over. */
+/** Job 21: arcade: endless waves, a level up with a heart back (up to the hearts shown) each 50 kills, the best saved at game over. */
 public class ArcadeTest extends PlayTest {
 	@Test
 	public void arcadeLevelsUpAndKeepsTheBest() throws Exception {
@@ -23,7 +23,12 @@ public class ArcadeTest extends PlayTest {
 			assertEquals(2, st.arcade_level);
 			assertEquals(3, st.current_hp);
 			assertEquals(3, s.heartHp.current_hp);
+			// a level-up with the hearts full gives none beyond them
+			st.killed_monster = 100;
+			for (MyMonster m : s.enemies) m.attactWithBomb();
 		});
+		waitFor("level 3's wave", () -> st.arcade_level == 3 && !st.is_levelup && !s.enemies.isEmpty(), 10);
+		onRender(() -> assertEquals(3, st.current_hp));
 		// hearts gone, the revive closed: game over shows the level and keeps the kills as the best
 		onRender(() -> {
 			s.lostHp();
@@ -34,7 +39,7 @@ public class ArcadeTest extends PlayTest {
 		tap(Assets.btn_close[0]);
 		waitFor("game over", () -> find(Assets.game_over) != null);
 		int kills = onRender(() -> st.killed_monster);
-		onRender(() -> assertTrue(shows(find(Assets.game_over).getParent(), Assets.barNumHash, "2")));
+		onRender(() -> assertTrue(shows(find(Assets.game_over).getParent(), Assets.barNumHash, "3")));
 		assertEquals(kills, Settings.prefs.getInteger("arcade_best_score", 0));
 		assertTrue(called("submitScore " + kills + " 3"));
 	}
