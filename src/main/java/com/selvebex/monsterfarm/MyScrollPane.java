@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
- * ScrollPane whose drags and flings move scrollSpeedRate times as far, and whose flings end
- * flingStopTime seconds early, so a pager built on it snaps sooner.
+ * ScrollPane whose flings move scrollSpeedRate times as far (a drag follows the pointer), and whose
+ * flings end flingStopTime seconds early, so a pager built on it snaps sooner.
  */
 public class MyScrollPane extends ScrollPane {
 	private float scrollSpeedRate = 1;
@@ -49,7 +49,7 @@ public class MyScrollPane extends ScrollPane {
 		return new ActorGestureListener() {
 			@Override
 			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-				scroller.pan(event, x, y, deltaX * scrollSpeedRate, deltaY * scrollSpeedRate);
+				scroller.pan(event, x, y, deltaX, deltaY);
 			}
 
 			@Override

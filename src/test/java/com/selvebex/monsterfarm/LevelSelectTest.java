@@ -52,8 +52,11 @@ public class LevelSelectTest extends GameTest {
 			assertEquals("" + Utilities.info.x_gold, text(screen.coinCount, Assets.barNumHash));
 		});
 
-		// A swipe moves one page and snaps to it; the indicator follows.
-		drag(400, 400, 200, 400, 10, () -> {});
+		// A drag moves the pages as far as the pointer; less than half a page snaps back.
+		drag(400, 400, 250, 400, 5, () -> assertEquals(150, pager.getScrollX(), 1));
+		waitFor("the snap back", () -> pager.getVisualScrollX() == 0 && !pager.isPanning());
+		// More than half a page moves one page and snaps to it; the indicator follows.
+		drag(400, 400, 100, 400, 10, () -> {});
 		waitFor("the snap to page 2", () -> pager.getVisualScrollX() == 480 && !pager.isPanning());
 		onRender(() -> assertEquals(1, indicator.current));
 
