@@ -35,25 +35,32 @@ public class DesktopLauncher {
 	public static class Host implements IActivityHandler {
 		public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 		public volatile boolean videoReady = false;
-		private long loginTime;
+		private Long loginTime;
 		Game game;
-
-		public Host() {
-			// As on the day's first start: local midnight, in seconds.
-			Calendar midnight = Calendar.getInstance();
-			midnight.set(Calendar.HOUR_OF_DAY, 0);
-			midnight.set(Calendar.MINUTE, 0);
-			midnight.set(Calendar.SECOND, 0);
-			midnight.set(Calendar.MILLISECOND, 0);
-			loginTime = midnight.getTimeInMillis() / 1000;
-		}
 
 		public void showBanner() { calls.add("showBanner"); }
 		public void showAd(boolean show) { calls.add("showAd " + show); }
 		public void playVideoAd() { calls.add("playVideoAd"); }
 		public void submitScore(int score, int mode) { calls.add("submitScore " + score + " " + mode); }
 		public void signIn(int type) { calls.add("signIn " + type); }
-		public long getLoginTime() { return loginTime; }
+
+		/**
+		 * As MainActivity.getDate(), decided on the first call, when the game's preferences are open:
+		 * local midnight in seconds when a day or more has passed since the stored login, else -1.
+		 */
+		public long getLoginTime() {
+			if (loginTime == null) {
+				Calendar midnight = Calendar.getInstance();
+				midnight.set(Calendar.HOUR_OF_DAY, 0);
+				midnight.set(Calendar.MINUTE, 0);
+				midnight.set(Calendar.SECOND, 0);
+				midnight.set(Calendar.MILLISECOND, 0);
+				long today = midnight.getTimeInMillis() / 1000;
+				loginTime = (today - Settings.prefs.getLong(Settings.LAST_LOGIN_TIME, 0)) / 86400 >= 1 ? today : -1L;
+			}
+			return loginTime;
+		}
+
 		public void setLoginTime(long time) { loginTime = time; }
 		public void gamePause(int state, int level) { calls.add("gamePause " + state + " " + level); }
 		public void gameResume() { calls.add("gameResume"); }
