@@ -27,6 +27,7 @@ public class DesktopLauncher {
 		config.setTitle("Monster Farm");
 		config.setWindowedMode(Settings.WIDTH, Settings.HEIGHT);
 		config.setResizable(false);
+		config.setForegroundFPS(60);
 		config.setPreferencesConfig(".prefs/", Files.FileType.Local);
 		return config;
 	}
