@@ -35,9 +35,9 @@ public class WheelTest extends GameTest {
 			int slot = -1;
 			for (int i = 0; i < 8; i++) if (find(panel, Assets.gift[i]) != null) slot = i;
 			assertTrue("a reward shows", slot >= 0);
-			// The wheel stops inside the slot whose reward shows.
+			// The wheel stops inside the slot whose reward shows, give or take the float steps of its turn.
 			float turned = (panel.pane_main.getRotation() % 360 + 360) % 360;
-			assertTrue(slot + ": " + turned, turned >= 45 * slot + 15 && turned <= 45 * slot + 40);
+			assertTrue(slot + ": " + turned, turned >= 45 * slot + 14.99f && turned <= 45 * slot + 40.01f);
 			int[] gained = holdings();
 			for (int i = 0; i < gained.length; i++) gained[i] -= before[i];
 			assertArrayEquals("slot " + slot, REWARDS[slot], gained);
