@@ -256,8 +256,9 @@ public class Aliens extends Game
 	@Override
 	public void resume() 
 	{
-		// Recomputes isLoaded on resume, so loading continues if the queue was not empty.
-		isLoaded = Assets.assetManager.update();
+		// Recomputes isLoaded on resume, so loading continues if the queue was not empty; a load
+		// that was still running stays unfinished, so render still fetches the atlases and switches.
+		isLoaded = Assets.assetManager.update() && isLoaded;
 		
 		super.resume();
 	}

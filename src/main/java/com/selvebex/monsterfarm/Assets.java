@@ -622,16 +622,15 @@ public class Assets {
 	}
 	
 	/**
-	 * loadingAtlas and buydialogAtlas are disposed without a null check, so getLoading and
-	 * getCommonAtlas must have run first. startAtlas likewise needs getMapAtlas to have run.
+	 * Atlases not fetched yet (the game closed while loading) are null and are skipped.
 	 */
 	public static void dispose(){
 		assetManager.dispose();
-		loadingAtlas.dispose();
+		disposeAtlas(loadingAtlas);
 		disposeAtlas(rewardAtlas);
 		disposeAtlas(wheelAtlas);
-		buydialogAtlas.dispose();
-		startAtlas.dispose();
+		disposeAtlas(buydialogAtlas);
+		disposeAtlas(startAtlas);
 		disposeMap();
 		disposeGameMain();
 	}

@@ -51,7 +51,7 @@ public class BubbleButton extends Image
 			{
 				super.touchUp(event, x, y, pointer, button);
 				
-				if(mAction != null)
+				if(mAction != null && hit(x, y, true) != null)
 					addAction(mAction);
 			}
 		});

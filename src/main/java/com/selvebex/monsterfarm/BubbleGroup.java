@@ -81,9 +81,9 @@ public class BubbleGroup extends Group
 			{
 				super.touchUp(event, x, y, pointer, button);
 				
-				if(mAction != null)
+				if(mAction != null && hit(x, y, true) != null)
 				{
-					// The click sound plays only when an action is set.
+					// The click sound plays only when an action is set and the touch ends over the group.
 					Utilities.playSound(Assets.sound_click);
 					addAction(mAction);
 				}

@@ -83,6 +83,9 @@ public class LabelImage extends Group {
 					// The action runs only when the touch is released over the image.
 					if (background.hit(x, y, true) != null) {
 						if(mAction!=null){
+							// Kept out of any pool and restarted, so every tap runs it afresh.
+							mAction.setPool(null);
+							mAction.restart();
 							background.addAction(mAction);
 						}
 					}

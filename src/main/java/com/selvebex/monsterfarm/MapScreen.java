@@ -88,6 +88,7 @@ public class MapScreen implements Screen {
 
 		});
 		btn_back.setPosition(0, 1010 - 760);
+		mapTop.addActor(btn_back);
 		
 		mStage.setMyKeyAction(new MyStage.MyKeyAction() {
 			

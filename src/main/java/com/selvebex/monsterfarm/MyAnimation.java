@@ -71,6 +71,9 @@ public class MyAnimation extends Image
 				if (hit(x, y,true)!=null&&mAction!=null) 
 				{
 					Utilities.playSound(Assets.sound_clickprop);
+					// Kept out of any pool and restarted, so every tap runs it afresh.
+					mAction.setPool(null);
+					mAction.restart();
 					addAction(mAction);
 				}
 				// undo the press scale only when it was applied in touchDown

@@ -32,6 +32,7 @@ public class NotificationService extends Service {
     public final int hpNeedTimes = 10*60;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
+    Timer timer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -44,8 +45,9 @@ public class NotificationService extends Service {
         has_start = true;
         sharedPreferences = getSharedPreferences("FarmLegend", 0);
         editor = sharedPreferences.edit();
-        // Each start command creates another timer.
-        Timer timer=new Timer();
+        // A later start command replaces the timer, so one polls at a time.
+        if (timer != null) timer.cancel();
+        timer=new Timer();
         TimerTask timerTask=new TimerTask() {
             @Override
             public void run() {
@@ -78,6 +80,12 @@ public class NotificationService extends Service {
         // Starts now and repeats every 10,000 ms.
         timer.schedule(timerTask, new Date(), 10*1000);
         return toReturn;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     private void addNotificaction() {

@@ -18,4 +18,17 @@ public class LoadingTest extends GameTest {
 			assertNotNull(find(Assets.btn_arcade[0]));
 		});
 	}
+
+	@Test
+	public void aLoadThatEndsWhileResumingStillOpensItsScreen() throws Exception {
+		MenuScreen target = onRender(() -> {
+			MenuScreen menu = new MenuScreen();
+			Aliens.menuToGame(menu);
+			Aliens.mGame.pause();
+			Assets.assetManager.finishLoading();
+			Aliens.mGame.resume();
+			return menu;
+		});
+		waitFor("the queued screen", () -> Aliens.mGame.getScreen() == target);
+	}
 }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -353,5 +354,27 @@ public class MainActivityTest {
 		assertTrue(shadowOf(pi).isActivityIntent());
 		assertEquals(PendingIntent.FLAG_ONE_SHOT, shadowOf(pi).getFlags() & PendingIntent.FLAG_ONE_SHOT);
 		assertEquals(MainActivity.class.getName(), shadowOf(pi).getSavedIntent().getComponent().getClassName());
+	}
+
+	static int timerThreads() {
+		int count = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-") && thread.isAlive()) count++;
+		}
+		return count;
+	}
+
+	// Job 10: a started service polls with one timer, and stops it when destroyed
+	@Test
+	public void serviceKeepsOneTimerAndStopsItOnDestroy() throws Exception {
+		int before = timerThreads();
+		ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+		service.startCommand(0, 1).startCommand(0, 2);
+		assertEquals(before + 1, timerThreads());
+		service.destroy();
+		for (int i = 0; i < 50 && timerThreads() > before; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(before, timerThreads());
 	}
 }
