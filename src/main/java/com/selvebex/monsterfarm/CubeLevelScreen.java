@@ -279,10 +279,10 @@ public class CubeLevelScreen implements Screen {
 		initMaptop();
 		
 		if(lastLevel != INVALID){
-			int pageCount = lastLevel / 12;
+			int pageIndex = lastLevel / 12;
 			// Levels are grouped twelve per page, so the page index is lastLevel / 12; for
 			// example, level 25 gives page 2 and scrollX 960.
-			scrollPane.setScrollX( pageCount* 480);
+			scrollPane.setScrollX( pageIndex* 480);
 			scrollPane.updateVisualScroll();
 			if(isShowStart)
 				mapGroup.addActor(PopWindow.showLevelWindow(this,lastLevel));
@@ -445,13 +445,13 @@ public class CubeLevelScreen implements Screen {
 		final int yCount = 4;
 		int slotWidth,slotHeight;
 		
-		public Page(int start, int count){
+		public Page(int start, int end){
 			setSize(pageWidth, pageHeight);
 			// With a 20-pixel margin on each side, each slot is (480 - 40) / 3 = 146 wide and 600
 			// / 4 = 150 high.
 			slotWidth = (pageWidth - 2*horizontal_margin)/xCount;
 			slotHeight = pageHeight/yCount;
-			setup(start,count);
+			setup(start,end);
 		}
 		
 		public void setup(int start, int end){
@@ -479,8 +479,7 @@ public class CubeLevelScreen implements Screen {
 				else{
 					isLocked = true;
 				}
-				final Image button;
-				button = new Image(Assets.btn_level[isLocked ? 1 : 0]);
+				final Image button = new Image(Assets.btn_level[isLocked ? 1 : 0]);
 				Utilities.setCenterOrigin(button);
 				setSize(button.getWidth(),button.getHeight());
 				addActor(button);

@@ -32,7 +32,7 @@ public class FortunePanel extends Group {
 	Image pane_main;
 	MyAnimation deng;
 	boolean canClicked=false;
-	CubeLevelScreen mMapScreen;
+	CubeLevelScreen mLevelScreen;
 	public FortunePanel(){
 		Image panel_di=new Image(Assets.panel[0]);
 		this.setSize(480, 800f);
@@ -87,7 +87,7 @@ public class FortunePanel extends Group {
 	}
 	public FortunePanel(CubeLevelScreen screen) {
 		this();
-		mMapScreen=screen;
+		mLevelScreen=screen;
 	}
 	/**
 	 * 初始化奖品

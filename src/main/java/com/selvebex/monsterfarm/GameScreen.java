@@ -172,7 +172,7 @@ public class GameScreen implements Screen{
     		current_hp=MAX_HP;
     	}
     	
-    	public int getMacHp(){
+    	public int getMaxHp(){
     		return MAX_HP;
     	}
 
@@ -627,14 +627,13 @@ public class GameScreen implements Screen{
 					Ball temp = shootBall.clone();
 					vegeGroup.addActor(temp);
 					flyingBalls.add(temp);
-					final boolean z=canShoot;
 					seat.addAction(Actions.sequence(Actions.moveBy(moveVector2.x, moveVector2.y, 0.12f,Interpolation.sine),
 							Actions.parallel(Actions.moveBy(backVector2.x,backVector2.y, overTime),Actions.rotateBy(-seat.getRotation(), overTime)),
 							Actions.run(new Runnable() {
 								
 								@Override
 								public void run() {
-									if(z){
+									if(canShoot){
 										ready();	
 									}
 								}

@@ -10,11 +10,11 @@ public interface IActivityHandler {
 	public void showBanner();
 	public void showAd(boolean show);
 	public void playVideoAd();
-	public void submitScore(int score,int level);
-	public void signIn(int day);
+	public void submitScore(int score,int mode);
+	public void signIn(int type);
 	public long getLoginTime();
 	public void setLoginTime(long loginTime);
-	public void gamePause(int day,int score);
+	public void gamePause(int state,int level);
 	public void gameResume();
 	public void rate();
 	public void exit();

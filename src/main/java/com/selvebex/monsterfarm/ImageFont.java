@@ -89,8 +89,7 @@ public class ImageFont extends Group {
 
 		@Override
 		protected UnitImage newObject() {
-			UnitImage from = new UnitImage();
-			return from;
+			return new UnitImage();
 		}
 
 	}
@@ -110,7 +109,7 @@ public class ImageFont extends Group {
 	public static int getAsc(String st){
 		  // Uses the platform default charset, and an empty string throws.
 		  byte[] gc = st.getBytes();
-		  return (int)gc[0];
+		  return gc[0];
 		 }
 	  public static char backchar(int backnum){
 		  return (char)backnum;

@@ -101,12 +101,12 @@ public class NotificationService extends Service {
         // 点击此Notification后执行的响应
         Intent intent = new Intent(this, MainActivity.class);
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent intent2 = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         // 设置Notification的View显示
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom);
         notification.contentView = contentView;
-        notification.contentIntent = intent2;
+        notification.contentIntent = pendingIntent;
         // A fixed id of 1 means a later post replaces the earlier notification.
         nm.notify(1, notification);
 

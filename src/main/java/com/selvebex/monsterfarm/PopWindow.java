@@ -231,7 +231,6 @@ public class PopWindow
 
 	public static String getNumString(int num)
 	{
-		String str=null;
 		int afterNum=num%10;
 		int preNum=num/10;
 		String afterString;
@@ -255,8 +254,7 @@ public class PopWindow
 		{
 			preString+=preNum;
 		}
-		str=preString+afterNum+afterString;
-		return str;
+		return preString+afterNum+afterString;
 	}
 	
 	public static void showControlButton(final GameState gameState,final Group group)

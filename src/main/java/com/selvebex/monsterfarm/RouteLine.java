@@ -42,7 +42,7 @@ public class RouteLine extends Group {
 	MapScreen mMapScreen;
 	Image target_huoju;
 	int[] last_position = new int[2];
-	int[] target_position = new int[2];;
+	int[] target_position = new int[2];
 
 	/**
 	 * 

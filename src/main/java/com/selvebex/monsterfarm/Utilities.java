@@ -258,18 +258,18 @@ public class Utilities {
 	public static String convertTime(int time) {
 		int lefttime = Settings.hpNeedTimes - time;
 		int left = lefttime / 60, right = lefttime % 60;
-		String leftString = "", s = "";
+		String leftString = "", rightString = "";
 		if (left < 10) {
 			leftString = "0" + left;
 		} else {
 			leftString = "" + left;
 		}
 		if (right < 10) {
-			s = "0" + right;
+			rightString = "0" + right;
 		} else {
-			s = "" + right;
+			rightString = "" + right;
 		}
-		return leftString + ":" + s;
+		return leftString + ":" + rightString;
 	}
 
 	/**
@@ -277,18 +277,18 @@ public class Utilities {
 	 */
 	public static String intToTime(int time) {
 		int left = time / 60, right = time % 60;
-		String leftString = "", s = "";
+		String leftString = "", rightString = "";
 		if (left < 10) {
 			leftString = "0" + left;
 		} else {
 			leftString = "" + left;
 		}
 		if (right < 10) {
-			s = "0" + right;
+			rightString = "0" + right;
 		} else {
-			s = "" + right;
+			rightString = "" + right;
 		}
-		return leftString + ":" + s;
+		return leftString + ":" + rightString;
 	}
 
 	/**
