@@ -122,7 +122,7 @@ class Ball extends Image implements Pool.Poolable, Cloneable
 		if(isFlying)
 		{
 			//处理左右墙壁的弹射
-			if(getX() + speed.x < 0)
+			if(getX() + speed.x < leftWall)
 			{
 				// The overshoot past the left wall is mirrored back: x = 3, speed.x = -5 gives new
 				// x = 2.
@@ -271,7 +271,7 @@ class Ball extends Image implements Pool.Poolable, Cloneable
 	 */
 	public float getHalfCenterX(float delta)
 	{
-		if(getX() + speed.x * delta < 0)
+		if(getX() + speed.x * delta < leftWall)
 			return (-speed.x * delta -getX()) + getWidth()/2;
 		else if(getX() + speed.x * delta > rightWall - getWidth())
 			return (rightWall - getWidth()) * 2 - getX() - speed.x * delta + getWidth()/2;

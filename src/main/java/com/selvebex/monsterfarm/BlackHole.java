@@ -43,7 +43,7 @@ public class BlackHole extends Image
 		if(mOrientation == RIGHT)
 		{
 			moveBy(step, 0);
-			if(getRight() > 480)
+			if(getRight() > Settings.WIDTH)
 				mOrientation = LEFT;
 		}
 		else

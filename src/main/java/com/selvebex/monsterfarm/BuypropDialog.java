@@ -105,18 +105,17 @@ public class BuypropDialog extends Group{
 				// the dialog stays open and a no-gold popup is shown on parent_group.
 				if(Utilities.info.x_gold>=current_gold){
 					Utilities.info.x_gold-=current_gold;
-					// Cases follow the order of the PROP_ constants.
 					switch (prop_type) {
-					case 0:
+					case PROP_REVIVE:
 						Utilities.info.x_revive+=current_count;
 						break;
-					case 1:
+					case PROP_MELON:
 						Utilities.info.x_melon_num+=current_count;
 						break;
-					case 2:
+					case PROP_PUMPKIN:
 						Utilities.info.x_pumkin_num+=current_count;
 						break;
-					case 3:
+					case PROP_POTATO:
 						Utilities.info.x_potato_num+=current_count;
 						break;
 

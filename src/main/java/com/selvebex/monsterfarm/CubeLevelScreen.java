@@ -83,7 +83,7 @@ public class CubeLevelScreen implements Screen {
 		revive_plus.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
-				mapTop.addActor(new BuypropDialog(0,mapTop));
+				mapTop.addActor(new BuypropDialog(BuypropDialog.PROP_REVIVE,mapTop));
 			}
 		});
 
@@ -148,7 +148,7 @@ public class CubeLevelScreen implements Screen {
 			timeProgress = 0;
 			int time= Utilities.scheduleHpTime();
 			// A time of -1 shows the max label in place of the countdown.
-			if(time == -1) {
+			if(time == Utilities.HIDE_TIME) {
 				timeLabel.setVisible(false);
 				word_max.setVisible(true);
 			}
@@ -225,16 +225,16 @@ public class CubeLevelScreen implements Screen {
 		scrollPane.setupOverscroll(200, 2000, 2000);
 		// Builds pages of twelve levels. The second Page argument is an exclusive end index,
 		// clamped to 100, so the last page holds levels 96 to 99 and nine pages are built.
-		for (int i = 0; i < 100; i += 12) {
+		for (int i = 0; i < Settings.SpeNums.max_level; i += 12) {
 			int top = i + 12;
-			if (top > 100) {
-				top = 100;
+			if (top > Settings.SpeNums.max_level) {
+				top = Settings.SpeNums.max_level;
 			}
 			scrollPane.addPage(new Page(i, top));
 		}
 								
 		scrollPane.setup();
-		scrollPane.setSize(480, 800);
+		scrollPane.setSize(Settings.WIDTH, Settings.HEIGHT);
 		scrollPane.setScrollSpeedRate(2f);
 		scrollPane.setFlingTime(0.2f);
 		scrollPane.setFlingStopTime(0.1f);
@@ -247,7 +247,7 @@ public class CubeLevelScreen implements Screen {
 		final Indicator indicator = new Indicator(scrollPane.childrenCount);
 		scrollPane.setIndicator(indicator);
 		Utilities.setScreenCenter(indicator);
-		indicator.setPosition((480 - indicator.getWidth()) / 2, 200);
+		indicator.setPosition((Settings.WIDTH - indicator.getWidth()) / 2, 200);
 		mStage.addActor(indicator);
 
 		Gdx.input.setInputProcessor(mStage);

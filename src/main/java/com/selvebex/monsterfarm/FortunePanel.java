@@ -35,7 +35,7 @@ public class FortunePanel extends Group {
 	CubeLevelScreen mLevelScreen;
 	public FortunePanel(){
 		Image panel_di=new Image(Assets.panel[0]);
-		this.setSize(480, 800f);
+		this.setSize(Settings.WIDTH, Settings.HEIGHT);
 		panel_di.setPosition((this.getWidth()-panel_di.getWidth())/2, 230);		
 		pane_main=new Image(Assets.panel[1]);
 		pane_main.setPosition(panel_di.getX(), panel_di.getY());

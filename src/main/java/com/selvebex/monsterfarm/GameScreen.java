@@ -137,15 +137,15 @@ public class GameScreen implements Screen{
     	 * Modes are 1 quest, 2 zen and 3 arcade.
     	 */
     	public boolean isQuestMode(){
-    		return GAME_MODE == 1;
+    		return GAME_MODE == Settings.QUEST_MODE;
     	}
     	
     	public boolean isZenMode(){
-    		return GAME_MODE == 2;
+    		return GAME_MODE == Settings.ZEN_MODE;
     	}
 
     	public boolean isArcadeMode(){
-    		return GAME_MODE == 3;
+    		return GAME_MODE == Settings.ARCADE_MODE;
     	}
     	
     	public int getGameMode(){
@@ -220,7 +220,7 @@ public class GameScreen implements Screen{
 	 * refills it.
 	 */
 	public GameScreen(int level,boolean doubleCoin,boolean addedHeart) {
-		this(1);
+		this(Settings.QUEST_MODE);
 		mGameState.story_level = level;
 		mGameState.coin_rate = doubleCoin?2:1;
 		mGameState.updateMaxHp(addedHeart?4:3);
@@ -304,7 +304,7 @@ public class GameScreen implements Screen{
 			for (int j = flyingBalls.size()-1; j >=0; j--) {
 				Ball flyBall = flyingBalls.get(j);
 				// Balls above y = 800 have left the screen and go back to the pool.
-				if (flyBall.getY() > 800) {
+				if (flyBall.getY() > Settings.HEIGHT) {
 					// remove the bullet which is out of screen
 					flyingBalls.remove(j);
 					ballPool.free(flyBall);
@@ -313,21 +313,21 @@ public class GameScreen implements Screen{
 						if (Utilities.getDistance2(flyBall.getHalfCenterX(step), flyBall.getHalfCenterY(step), monster.getCenterX(),monster.getHalfCenterY(step)) < (flyBall.R * flyBall.R + monster.R * monster.R)) {
 							flyBall.clack(monster.getCenterX(), monster.getCenterY(), monster.R);
 							switch (flyBall.mType) {
-							case 0:
+							case Ball.BEAN:
 								flyingBalls.remove(j);
 								ballPool.free(flyBall);
 								enemies.get(i).attacked();
 								break;
-							case 1:
+							case Ball.POTATO:
 								monster.attactWithBomb();
 								break;
-							case 2:
+							case Ball.MELON:
 								flyingBalls.remove(j);
 								ballPool.free(flyBall);
 								Utilities.playSound(Assets.sound_ice);
 								freezeAround(flyBall.getCenterX(), flyBall.getCenterY());
 								break;
-							case 3:
+							case Ball.PUMPKIN:
 								Utilities.playSound(Assets.sound_bigbomb);
 								flyingBalls.remove(j);
 								ballPool.free(flyBall);
@@ -349,7 +349,7 @@ public class GameScreen implements Screen{
 		for (int i = coins.size()-1; i >=0; i--) {
 			Coin coin = coins.get(i);
 			// Coins past x = 480 have left the screen and go back to the pool.
-			if(coin.getX()>480){
+			if(coin.getX()>Settings.WIDTH){
 				coins.remove(i);
 				coinPool.free(coin);
 			}else{
@@ -510,7 +510,7 @@ public class GameScreen implements Screen{
 		}else if(mGameState.story_level>=80&&mGameState.story_level<100){
 			for (int i = 0; i < 2; i++) {
 
-				BlackHole black_hole = new BlackHole(Assets.hole,mGameState,1);
+				BlackHole black_hole = new BlackHole(Assets.hole,mGameState,BlackHole.RIGHT);
 				black_holes.add(black_hole);
 				black_hole.setOrigin(40,35);
 				black_hole.setRotation(MathUtils.random(10,50));
@@ -675,14 +675,14 @@ public class GameScreen implements Screen{
 				// dialog opens.
 				if(Utilities.info.x_pumkin_num>0){
 					Utilities.info.x_pumkin_num--;
-					shootBall.changeType(3);
+					shootBall.changeType(Ball.PUMPKIN);
 					MyAnimation vege_change = new MyAnimation(0.1f,Assets.vege_change);
 					vege_change.setPosition(shootBall.getCenterX()-vege_change.getWidth()/2,shootBall.getCenterY()-vege_change.getHeight()/2);
 					vege_change.setRemoveWhenFinish(true);
 					vegeGroup.addActor(vege_change);
 				}else{
 					mGameState.isPause = true;
-					frontGroup.addActor(new BuypropDialog(mGameState,2,frontGroup));
+					frontGroup.addActor(new BuypropDialog(mGameState,BuypropDialog.PROP_PUMPKIN,frontGroup));
 				}
 				return true;
 			}
@@ -701,14 +701,14 @@ public class GameScreen implements Screen{
 			public boolean act(float delta) {
 				if(Utilities.info.x_melon_num>0){
 					Utilities.info.x_melon_num--;
-					shootBall.changeType(2);
+					shootBall.changeType(Ball.MELON);
 					MyAnimation vege_change = new MyAnimation(0.1f,Assets.vege_change);
 					vege_change.setPosition(shootBall.getCenterX()-vege_change.getWidth()/2,shootBall.getCenterY()-vege_change.getHeight()/2);
 					vege_change.setRemoveWhenFinish(true);
 					vegeGroup.addActor(vege_change);
 				}else{
 					mGameState.isPause = true;
-					frontGroup.addActor(new BuypropDialog(mGameState,1,frontGroup));
+					frontGroup.addActor(new BuypropDialog(mGameState,BuypropDialog.PROP_MELON,frontGroup));
 				}
 				return true;
 			}
@@ -727,14 +727,14 @@ public class GameScreen implements Screen{
 			public boolean act(float delta) {
 				if(Utilities.info.x_potato_num>0){
 					Utilities.info.x_potato_num--;
-					shootBall.changeType(1);
+					shootBall.changeType(Ball.POTATO);
 					MyAnimation vege_change = new MyAnimation(0.1f,Assets.vege_change);
 					vege_change.setPosition(shootBall.getCenterX()-vege_change.getWidth()/2,shootBall.getCenterY()-vege_change.getHeight()/2);
 					vege_change.setRemoveWhenFinish(true);
 					vegeGroup.addActor(vege_change);
 				}else{
 					mGameState.isPause = true;
-					frontGroup.addActor(new BuypropDialog(mGameState,3,frontGroup));
+					frontGroup.addActor(new BuypropDialog(mGameState,BuypropDialog.PROP_POTATO,frontGroup));
 				}
 				return true;
 			}
@@ -843,7 +843,7 @@ public class GameScreen implements Screen{
 		vegeGroup.addActor(readyBall);
 		// The new ball starts at (beanx, beany), hops up 30, drops to pos_bean.y and slides to
 		// pos_bean.x, centred.
-		readyBall.setPosition(0, beany);
+		readyBall.setPosition(beanx, beany);
 		readyBall.addAction(Actions.sequence(Actions.scaleBy(-rate, rate),
 				Actions.parallel(
 				Actions.sequence(

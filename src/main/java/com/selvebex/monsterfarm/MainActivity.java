@@ -48,7 +48,7 @@ public class MainActivity extends BaseGameActivity implements
 	private final int SHOW_LEADERBOARD_ZEN = 7;
 	private final int SHOW_LEADERBOARD_ARCADE = 8;
 	private final int SHOW_ACHIEVEMENTS = 9;
-	int doAfterSignIn = 1;
+	int doAfterSignIn = Settings.DONOTHING;
 
 	/**
 	 * The no-argument Handler binds to the Looper of the thread that creates this activity, which
@@ -255,7 +255,7 @@ public class MainActivity extends BaseGameActivity implements
 		switch (state) {
 		// A full-screen ad shows on every second pause: the count goes 0 to 1, then resets to 0
 		// with the ad.
-		case 1:
+		case Settings.GAME_PAUSE:
 			if(pause_count==COUNT_2){
 				sdk.showFullAd();
 				showFullAd = true;
@@ -265,7 +265,7 @@ public class MainActivity extends BaseGameActivity implements
 				sdk.gamePause();
 			}
 			break;
-		case 2:
+		case Settings.GAME_PASS:
 			MobclickAgent.onEvent(this, "pass_level", level + "");
 			// Below level 25 the ad shows on every third pass, from 25 on every second, and from
 			// 60 on every pass.
@@ -278,7 +278,7 @@ public class MainActivity extends BaseGameActivity implements
 				sdk.gamePause();
 			}
 			break;
-		case 4:
+		case Settings.GAME_FAIL:
 			MobclickAgent.onEvent(this, "fail_level", level + "");
 			// A full-screen ad shows on every second failure.
 			if(fail_count== COUNT_2){
@@ -325,7 +325,7 @@ public class MainActivity extends BaseGameActivity implements
 		sdk.onPause();
 		vungleSdk.onPause();
 		// A missing value reads as -1, so it also counts as low.
-		if (sharedPreferences.getInt("current_hp", -1) < 8) {
+		if (sharedPreferences.getInt("current_hp", -1) < NotificationService.max_hp) {
 			editor.putBoolean("lock_hp_prompt", true);
 			editor.commit();
 		}
@@ -372,28 +372,28 @@ public class MainActivity extends BaseGameActivity implements
 	public void onSignInSucceeded() {
 		isSignIn = true;
 		// Resubmits the stored bests on every sign-in; mode 3 is arcade and 2 is zen.
-		submitScore(mOutbox.best_score_arcade, 3);
-		submitScore(mOutbox.best_score_zen, 2);
+		submitScore(mOutbox.best_score_arcade, Settings.ARCADE_MODE);
+		submitScore(mOutbox.best_score_zen, Settings.ZEN_MODE);
 
 		// Codes 2 to 5 pick the screen requested before sign-in; resetting to 1 makes it open only
 		// once.
-		if (doAfterSignIn == 2) {
+		if (doAfterSignIn == Settings.LEADERBOARDS) {
 			handler.sendEmptyMessage(SHOW_LEADERBOARD);
-		} else if (doAfterSignIn == 3) {
+		} else if (doAfterSignIn == Settings.LEADERBOARD_ZEN) {
 			handler.sendEmptyMessage(SHOW_LEADERBOARD_ZEN);
-		} else if (doAfterSignIn == 4) {
+		} else if (doAfterSignIn == Settings.LEADERBOARD_ARCADE) {
 			handler.sendEmptyMessage(SHOW_LEADERBOARD_ARCADE);
-		} else if (doAfterSignIn == 5) {
+		} else if (doAfterSignIn == Settings.ACHIEVEMENTS) {
 			handler.sendEmptyMessage(SHOW_ACHIEVEMENTS);
 		}
-		doAfterSignIn = 1;
+		doAfterSignIn = Settings.DONOTHING;
 
 	}
 
 	@Override
 	public void submitScore(int score, int mode) {
 		switch (mode) {
-		case 2: // zen
+		case Settings.ZEN_MODE: // zen
 			if (score > mOutbox.best_score_zen) {
 				mOutbox.best_score_zen = score;
 			}
@@ -410,7 +410,7 @@ public class MainActivity extends BaseGameActivity implements
 			}
 
 			break;
-		case 3: // arcade
+		case Settings.ARCADE_MODE: // arcade
 			if (score > mOutbox.best_score_arcade) {
 				mOutbox.best_score_arcade = score;
 			}

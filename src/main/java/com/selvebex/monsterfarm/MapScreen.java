@@ -64,11 +64,11 @@ public class MapScreen implements Screen {
 		RouteLine mapRoute = new RouteLine(this,show_level);
 
 		// Subtracting half the 800-high view puts the current level in the middle.
-		float y = mapRoute.currentY - 800 / 2;// 自动将滚轮定位到当前关卡
+		float y = mapRoute.currentY - Settings.HEIGHT / 2;// 自动将滚轮定位到当前关卡
 		ScrollPane scrollPane = new ScrollPane(mapRoute);
 		scrollPane.setOverscroll(false, false);
 		scrollPane.setScrollbarsOnTop(true);
-		scrollPane.setSize(480, 800);
+		scrollPane.setSize(Settings.WIDTH, Settings.HEIGHT);
 		// Layout must be computed before setScrollY, which clamps to the pane's range.
 		// updateVisualScroll then jumps there without animating.
 		scrollPane.validate();
@@ -137,7 +137,7 @@ public class MapScreen implements Screen {
 		revive_plus.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
-				mapTop.addActor(new BuypropDialog(0, mapTop));
+				mapTop.addActor(new BuypropDialog(BuypropDialog.PROP_REVIVE, mapTop));
 			}
 		});
 		
@@ -202,7 +202,7 @@ public class MapScreen implements Screen {
 			int time = Utilities.scheduleHpTime();
 			
 			// -1 shows the max word instead of a countdown.
-			if(time==-1){
+			if(time==Utilities.HIDE_TIME){
 				timeLabel.setVisible(false);
 				word_max.setVisible(true);
 			}else{

@@ -53,7 +53,7 @@ public class MenuScreen implements Screen
 		Gdx.input.setInputProcessor(mStage);
 		mStage.addActor(new Image(Assets.bg_menu));
 		Image title = new Image(Assets.title);
-		title.setPosition((480-title.getWidth())/2, 520);
+		title.setPosition((Settings.WIDTH-title.getWidth())/2, 520);
 		mStage.addActor(title);
 		
 		MyImageButton btn_story = new MyImageButton(Assets.btn_story);
@@ -74,9 +74,9 @@ public class MenuScreen implements Screen
 				// Zen unlocks once x_active_count reaches unlockZenLevel-1, which is 9, while the
 				// lock prompt shows 10.
 				if(Utilities.info.x_active_count>=unlockZenLevel-1)
-					Aliens.menuToGame(new GameScreen(2));
+					Aliens.menuToGame(new GameScreen(Settings.ZEN_MODE));
 				else
-					showLockPrompt(2);
+					showLockPrompt(Settings.ZEN_MODE);
 			}
 			
 		});
@@ -86,18 +86,18 @@ public class MenuScreen implements Screen
 			public void doSomething() {
 				// Arcade unlocks at x_active_count 19; the prompt shows 20.
 				if(Utilities.info.x_active_count>=unlockArcadeLevel-1)
-					Aliens.menuToGame(new GameScreen(3));
+					Aliens.menuToGame(new GameScreen(Settings.ARCADE_MODE));
 				else
-					showLockPrompt(3);
+					showLockPrompt(Settings.ARCADE_MODE);
 					
 			}
 			
 		});
-		btn_story.setPosition((480-btn_story.getWidth())/2, 380);
-		btn_zen.setPosition((480-btn_zen.getWidth())/2,btn_story.getY()-height_space);
+		btn_story.setPosition((Settings.WIDTH-btn_story.getWidth())/2, btn_posy);
+		btn_zen.setPosition((Settings.WIDTH-btn_zen.getWidth())/2,btn_story.getY()-height_space);
 		// Rows line up because btn_posy and story's Y are both 380: story 380, zen 270, arcade
 		// 160.
-		btn_arcade.setPosition((480-btn_arcade.getWidth())/2,btn_posy-2*height_space);
+		btn_arcade.setPosition((Settings.WIDTH-btn_arcade.getWidth())/2,btn_posy-2*height_space);
 		
 		CheckButton btn_sound = new CheckButton(Assets.btn_sound);
 		CheckButton btn_music = new CheckButton(Assets.btn_music);
@@ -107,7 +107,7 @@ public class MenuScreen implements Screen
 			@Override
 			void doSomething() 
 			{
-				Aliens.myRequestHandler.signIn(2);
+				Aliens.myRequestHandler.signIn(Settings.LEADERBOARDS);
 			}
 			
 		});
@@ -179,7 +179,7 @@ public class MenuScreen implements Screen
 			
 		});
 		// Same row as arcade (y=160); the stacked buttons start hidden underneath it.
-		btn_setting.setPosition(370,380-2*height_space);
+		btn_setting.setPosition(btn_posx,btn_posy-2*height_space);
 		btn_rank.setPosition(btn_setting.getX(),btn_setting.getY());
 		btn_rate.setPosition(btn_setting.getX(),btn_setting.getY());
 		btn_sound.setPosition(btn_setting.getX(),btn_setting.getY());
@@ -266,10 +266,10 @@ public class MenuScreen implements Screen
 		ImageFont level = new ImageFont(Assets.dialogNumHash,0.8f);
 		switch(mode)
 		{
-			case 2:
+			case Settings.ZEN_MODE:
 				level.setText(unlockZenLevel+"");
 				break;
-			case 3:
+			case Settings.ARCADE_MODE:
 				level.setText(unlockArcadeLevel+"");
 				break;
 			default:break;
@@ -277,7 +277,7 @@ public class MenuScreen implements Screen
 		level.setPosition(word_prompt.getX()+185-level.getWidth()/2, word_prompt.getY()+40);
 		container.addActor(level);
 		MyImageButton btn_ok = new MyImageButton(Assets.btn_ok);
-		btn_ok.setPosition((480-btn_ok.getWidth())/2, dialog_bg.getY()+40);
+		btn_ok.setPosition((Settings.WIDTH-btn_ok.getWidth())/2, dialog_bg.getY()+40);
 		container.addActor(btn_ok);
 		// OK removes the whole group, overlay included.
 		btn_ok.setAction(MyAction.removeActor(container));

@@ -289,7 +289,7 @@ public class MyMonster extends Image {
             case Shy: {
                 // The scale falls linearly from 1 at y = 800, the top of the 480x800 stage, to 0
                 // at the dead line. Halfway between, the scale is 0.5.
-                setScale((getY() - Settings.dead_line)*1.0f/(800-Settings.dead_line));
+                setScale((getY() - Settings.dead_line)*1.0f/(Settings.HEIGHT-Settings.dead_line));
                 break;
             }
             case Ghost:

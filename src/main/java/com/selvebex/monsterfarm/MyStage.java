@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
  */
 public class MyStage extends Stage {
     public MyStage() {
-        super(new StretchViewport(480, 800));
+        super(new StretchViewport(Settings.WIDTH, Settings.HEIGHT));
     }
 
     private MyKeyAction myKeyAction;

@@ -53,9 +53,9 @@ public class NotificationService extends Service {
             public void run() {
                 // Runs only when the prompt flag is set, the stored hp is 1 to 7, and a timestamp
                 // exists. The -1 defaults mark missing values.
-                if (sharedPreferences.getBoolean(SHOW_PROMPT, false) && sharedPreferences.getInt(CURRENT_HP, -1) < max_hp && sharedPreferences.getInt(CURRENT_HP, -1) > 0 && sharedPreferences.getLong(HP_SECOND, -1) != -1) {
-                    long HP_SECOND_TIME = sharedPreferences.getLong(HP_SECOND, -1);
-                    int current_hp = sharedPreferences.getInt(CURRENT_HP, -1);
+                if (sharedPreferences.getBoolean(SHOW_PROMPT, false) && sharedPreferences.getInt(CURRENT_HP, INVALID) < max_hp && sharedPreferences.getInt(CURRENT_HP, INVALID) > 0 && sharedPreferences.getLong(HP_SECOND, INVALID) != INVALID) {
+                    long HP_SECOND_TIME = sharedPreferences.getLong(HP_SECOND, INVALID);
+                    int current_hp = sharedPreferences.getInt(CURRENT_HP, INVALID);
                     long current_second = System.currentTimeMillis() / 1000;
                     // For example, with hp 6 and 1250 s elapsed, two 600 s steps bring hp to 8,
                     // which triggers the notification.
@@ -95,7 +95,7 @@ public class NotificationService extends Service {
         notification.icon = R.drawable.ic_launcher;
         notification.tickerText = getResources().getString(R.string.app_name);
         notification.defaults = Notification.DEFAULT_SOUND; // 设置为默认的声音
-        notification.audioStreamType= INVALID;
+        notification.audioStreamType= Notification.STREAM_DEFAULT;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
         // 点击此Notification后执行的响应

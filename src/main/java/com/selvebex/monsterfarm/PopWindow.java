@@ -130,7 +130,7 @@ public class PopWindow
 		}
 		showMonsterAndCoin(gameState,inner_dialog);
 		
-		inner_dialog.setPosition((480-inner_dialog.getWidth())/2, 800);
+		inner_dialog.setPosition((Settings.WIDTH-inner_dialog.getWidth())/2, Settings.HEIGHT);
 		// The follow-up action returns true, so it runs once, after the dialog has fallen into
 		// place. Ads and buttons therefore wait for the landing.
 		inner_dialog.addAction(Actions.sequence(Utilities.getFallActions(inner_dialog.getHeight(),0.1f),new Action(){
@@ -138,7 +138,7 @@ public class PopWindow
 			@Override
 			public boolean act(float delta) {
 				Aliens.myRequestHandler.showAd(true);
-				Aliens.myRequestHandler.gamePause(4,gameState.story_level);
+				Aliens.myRequestHandler.gamePause(Settings.GAME_FAIL,gameState.story_level);
 				showCoinAndReviveBar(gameState,dialog);
 				showControlButton(gameState,dialog);
 				return true;
@@ -344,14 +344,14 @@ public class PopWindow
 			public void doSomething() {
 				if(gameState.isZenMode())
 				{
-					Aliens.myRequestHandler.signIn(3);
+					Aliens.myRequestHandler.signIn(Settings.LEADERBOARD_ZEN);
 				}
 				else if(gameState.isArcadeMode())
 				{
-					Aliens.myRequestHandler.signIn(4);
+					Aliens.myRequestHandler.signIn(Settings.LEADERBOARD_ARCADE);
 				}
 				else
-					Aliens.myRequestHandler.signIn(2);
+					Aliens.myRequestHandler.signIn(Settings.LEADERBOARDS);
 			
 				
 			}
@@ -368,7 +368,7 @@ public class PopWindow
 					// Replaying a quest level costs one heart. Without one, the no-HP dialog opens
 					// on this group and the level does not restart.
 					if(updateHpCount(-1, group))
-						Aliens.mGame.setScreen(new GameScreen(1,gameState.story_level));
+						Aliens.mGame.setScreen(new GameScreen(Settings.QUEST_MODE,gameState.story_level));
 				}
 				else
 					
@@ -566,22 +566,22 @@ public class PopWindow
 	{
 		switch(mode)
 		{
-		case 2:
+		case Settings.ZEN_MODE:
 			int old_score=Settings.prefs.getInteger("zen_best_score", 0);
-			if(mode==2&&score>old_score)
+			if(mode==Settings.ZEN_MODE&&score>old_score)
 			{
 				Settings.prefs.putInteger("zen_best_score", score);
 				Settings.prefs.flush();
-				Aliens.myRequestHandler.submitScore(score, 2);
+				Aliens.myRequestHandler.submitScore(score, Settings.ZEN_MODE);
 			}
 			break;
-		case 3:
+		case Settings.ARCADE_MODE:
 			old_score=Settings.prefs.getInteger("arcade_best_score", 0);
-			if(mode==3&&score>old_score)
+			if(mode==Settings.ARCADE_MODE&&score>old_score)
 			{
 				Settings.prefs.putInteger("arcade_best_score", score);
 				Settings.prefs.flush();
-				Aliens.myRequestHandler.submitScore(score, 3);
+				Aliens.myRequestHandler.submitScore(score, Settings.ARCADE_MODE);
 			}
 			break;
 		}
@@ -629,13 +629,13 @@ public class PopWindow
 		}
 	
 		
-		inner_dialog.setPosition((480-inner_dialog.getWidth())/2, 800);
+		inner_dialog.setPosition((Settings.WIDTH-inner_dialog.getWidth())/2, Settings.HEIGHT);
 		inner_dialog.addAction(Actions.sequence(Utilities.getFallActions(inner_dialog.getHeight(),0.1f),new Action(){
 
 			@Override
 			public boolean act(float delta) {
 				Aliens.myRequestHandler.showAd(true);
-				Aliens.myRequestHandler.gamePause(2, gameState.story_level);
+				Aliens.myRequestHandler.gamePause(Settings.GAME_PASS, gameState.story_level);
 				showCoinAndReviveBar(gameState, dialog);
 				if(gameState.isQuestMode())
 				showGotStars(gameState,inner_dialog,dialog);
@@ -661,17 +661,17 @@ public class PopWindow
 		final Image unlockedProp;
 		// Each prop unlocks once, at levels 5, 13 and 18. The flag is set before the popup, and
 		// any other level returns without showing anything.
-		if(level==5&&Utilities.info.x_unlock_melon==0)
+		if(level==Settings.UNLOCK_MELON_LEVEL&&Utilities.info.x_unlock_melon==0)
 		{
 			unlockedProp=new Image(Assets.watermelon[0]);
 			Utilities.info.x_unlock_melon=1;
 		}
-		else if(level==13&&Utilities.info.x_unlock_potato==0)
+		else if(level==Settings.UNLOCK_POTATO_LEVEL&&Utilities.info.x_unlock_potato==0)
 		{
 			unlockedProp=new Image(Assets.potato[0]);
 			Utilities.info.x_unlock_potato=1;
 		}
-		else if(level==18&&Utilities.info.x_unlock_pumpin==0)
+		else if(level==Settings.UNLOCK_PUNMPKIN_LEVEL&&Utilities.info.x_unlock_pumpin==0)
 		{
 			unlockedProp=new Image(Assets.pumpkin[0]);
 			Utilities.info.x_unlock_pumpin=1;
@@ -832,13 +832,13 @@ public class PopWindow
 		
 		
 		
-		inner_dialog.setPosition((480-inner_dialog.getWidth())/2, 800);
+		inner_dialog.setPosition((Settings.WIDTH-inner_dialog.getWidth())/2, Settings.HEIGHT);
 		inner_dialog.addAction(Actions.sequence(Utilities.getFallActions(inner_dialog.getHeight(),0.1f),new Action(){
 
 			@Override
 			public boolean act(float delta) {
 				Aliens.myRequestHandler.showAd(true);
-				Aliens.myRequestHandler.gamePause(1, gameState.story_level);
+				Aliens.myRequestHandler.gamePause(Settings.GAME_PAUSE, gameState.story_level);
 				showCoinAndReviveBar(gameState,dialog);
 				showControlButton(gameState,dialog);
 				return true;
@@ -867,7 +867,7 @@ public class PopWindow
 		start_back.setPosition(240, 400,Align.center);
 		group.addActor(start_back);
 		Image bg_start=new Image(Assets.bg_start);
-		bg_start.setPosition((480-bg_start.getWidth())/2,340);
+		bg_start.setPosition((Settings.WIDTH-bg_start.getWidth())/2,340);
 		group.addActor(bg_start);
 		
 		ImageFont levelFont=new ImageFont(Assets.levelHash, 0.8f);
@@ -952,7 +952,7 @@ public class PopWindow
 		coinLabel2.setPosition(coin2.getRight(), coin2.getY());
 		
 		final MyImageButton btn_play=new MyImageButton(Assets.btn_playheart);
-		btn_play.setPosition((480-btn_play.getWidth())/2, 230);
+		btn_play.setPosition((Settings.WIDTH-btn_play.getWidth())/2, 230);
 		btn_play.setAction(new MyAction(){
 
 			@Override
@@ -1040,7 +1040,7 @@ public class PopWindow
 	{
 		int rewardGoldCount;
 		Group container=new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGHT);
 		
 		
 		container.addActor(Utilities.getZhezhao());
@@ -1153,12 +1153,12 @@ public class PopWindow
 		float dialogY=dialog.getY();
 		float overDistance=80;
 		
-		dialog.setY(800);
+		dialog.setY(Settings.HEIGHT);
 		// Drops from y=800 to 80 below its centred spot, bounces up 80, waits 2s and rises 40,
 		// then moves down by dialogY plus its height, which leaves its top at y=40. The whole
 		// container is removed at the end.
 		dialog.addAction(Actions.sequence(
-		Actions.moveBy(0, dialogY-800-overDistance,0.4f,Interpolation.sine),Actions.moveBy(0, overDistance,0.3f,Interpolation.sine),Actions.delay(2f,Actions.moveBy(0, overDistance/2,0.3f,Interpolation.sine)),
+		Actions.moveBy(0, dialogY-Settings.HEIGHT-overDistance,0.4f,Interpolation.sine),Actions.moveBy(0, overDistance,0.3f,Interpolation.sine),Actions.delay(2f,Actions.moveBy(0, overDistance/2,0.3f,Interpolation.sine)),
 		Actions.moveBy(0, -dialogY-dialog.getHeight(),0.2f,Interpolation.sineIn),
 		Actions.removeActor(container)));
 		return container;
@@ -1171,7 +1171,7 @@ public class PopWindow
 		final Group container=new Group();
 		// Pauses the game until the overlay is tapped anywhere.
 		gameState.isPause=true;
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGHT);
 		container.addActor(Utilities.getZhezhao());
 		container.addListener(new ClickListener(){
 
@@ -1209,7 +1209,7 @@ public class PopWindow
 		dialog.addActor(Utilities.getZhezhao());
 		final Image level_up=new Image(Assets.level_up);
 		Utilities.setCenterOrigin(level_up);
-		level_up.setPosition((480-level_up.getWidth())/2, 300);
+		level_up.setPosition((Settings.WIDTH-level_up.getWidth())/2, 300);
 		level_up.setScale(0.1f);
 		// Grows from 0.1 to full size, holds for 1.5s, shrinks to zero, and then removes the
 		// dialog.
@@ -1282,10 +1282,10 @@ public class PopWindow
 		
 			// Reaching or passing the cap also restarts x_HP_second, in whole seconds since the
 			// epoch.
-			if(Utilities.info.x_HP+count>=8)
+			if(Utilities.info.x_HP+count>=Settings.SpeNums.max_hp)
 			{
 				Utilities.info.x_HP_second=System.currentTimeMillis()/1000;
-				Utilities.info.x_HP=8;
+				Utilities.info.x_HP=Settings.SpeNums.max_hp;
 				success=true;
 			}
 			else if(Utilities.info.x_HP+count<0)
@@ -1297,7 +1297,7 @@ public class PopWindow
 			{
 				// Leaving a full count starts the x_HP_second clock from now; spending a heart
 				// below full keeps the running timestamp.
-				if(Utilities.info.x_HP==8)
+				if(Utilities.info.x_HP==Settings.SpeNums.max_hp)
 					Utilities.info.x_HP_second=System.currentTimeMillis()/1000;
 			
 				Utilities.info.x_HP+=count;
@@ -1411,7 +1411,7 @@ public class PopWindow
 		group.setName("help_dialog");
 		group.addActor(Utilities.getZhezhao());
 		Image bg_help=new Image(Assets.bg_help);
-		bg_help.setPosition((480-bg_help.getWidth())/2+5, 50);
+		bg_help.setPosition((Settings.WIDTH-bg_help.getWidth())/2+5, 50);
 		
 		MyImageButton btn_close=new MyImageButton(Assets.btn_close);
 		btn_close.setAction(MyAction.removeActor(group));

@@ -53,7 +53,7 @@ public class ReviveDialog extends Group {
                     gameState.revive();
                     ReviveDialog.this.remove();
                 }else{
-                    ReviveDialog.this.addActor(new BuypropDialog(0,ReviveDialog.this));
+                    ReviveDialog.this.addActor(new BuypropDialog(BuypropDialog.PROP_REVIVE,ReviveDialog.this));
                 }
             }
         });
