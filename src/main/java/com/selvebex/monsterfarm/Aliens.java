@@ -295,7 +295,7 @@ public class Aliens extends Game
 		public ProgressBar()
 		{
 			setSize(kuang.getRegionWidth(), kuang.getRegionHeight());
-			// This setBounds is overridden to store the full fill size, not the actor bounds.
+			// This two-argument setBounds is the class's own: it stores the full fill size, not the actor bounds.
 			setBounds(jindutiao.getRegionWidth(), jindutiao.getRegionHeight());
 		}
 		
