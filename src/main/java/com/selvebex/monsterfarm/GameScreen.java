@@ -1053,7 +1053,7 @@ public class GameScreen implements Screen{
 		if (length > R)       	length = R;
 
 		point.setRotation(seat.getRotation());
-		point.setScale((length-50)*1.0f/60f);
+		point.setScale((length-MIN_R)*1.0f/(R-MIN_R));
 		
 		fly_cloud.setRotation(seat.getRotation());
 		fly_cloud.setPosition(seat.getX()+zuoziCenter.x-fly_cloud.getWidth()/2-MathUtils.sinDeg(fly_cloud.getRotation())*40, seat.getY()+zuoziCenter.y-fly_cloud.getHeight()/2+MathUtils.cosDeg(fly_cloud.getRotation())*40);
